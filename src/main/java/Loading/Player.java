@@ -1,0 +1,34 @@
+package Loading;
+
+/**
+ * Pushes the player ball of WorldInfo's world. Up is strong enough to rise against gravity.
+ */
+public class Player {
+
+    public static final int PUSH = 3;
+    public static final int JUMP = 8;
+
+    public static void applyForceUp() {
+        push(0, -JUMP);
+    }
+
+    public static void applyForceDown() {
+        push(0, PUSH);
+    }
+
+    public static void applyForceRight() {
+        push(PUSH, 0);
+    }
+
+    public static void applyForceLfet() {
+        push(-PUSH, 0);
+    }
+
+    private static void push(int x, int y) {
+        for (int i = 0; i < WorldInfo.BodyCount; i++) {
+            if (WorldInfo.body[i].shape().getId() == WorldInfo.PLAYER) {
+                WorldInfo.body[i].applyMomentum(x, y);
+            }
+        }
+    }
+}
