@@ -429,8 +429,9 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	}
 	
 	protected void pointerPressed(int x, int y) {
-		// Below 400 pixels high, hit tests use the untranslated logical corner.
-		if(getHeight()<400){
+		// Where paint does not translate (176 pixels high or less), hit tests use the untranslated
+		// logical corner.
+		if(getHeight()<=176){
 			poniterPressX=canvasWidth;
 			poniterPressY=canvasHeight;
 		}

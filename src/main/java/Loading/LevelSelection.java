@@ -176,9 +176,9 @@ public class LevelSelection {
 		int cellX;
 		int cellY;
 		int rowStartX;
-		// Applies MenuCanvas offsets only above 400 pixels high, as the hit area must match where
+		// Applies MenuCanvas offsets only above 176 pixels high, as the hit area must match where
 		// paint placed the cells.
-		if(menuCanvas.getHeight()>400){
+		if(menuCanvas.getHeight()>176){
 			rowStartX = Xcord+MenuCanvas.transletX;
 			cellY=Ycord+MenuCanvas.transletY;
 		}else{

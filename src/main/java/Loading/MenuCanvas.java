@@ -330,8 +330,9 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
     }
 
     protected void pointerPressed(int x, int y) {
-        // On shorter screens the back-button corner is the untranslated menu corner.
-        if (getHeight() < 400) {
+        // Where paint does not translate (176 pixels high or less), the back-button corner is the
+        // untranslated menu corner.
+        if (getHeight() <= 176) {
             poniterPressX = menuWidth;
             poniterPressY = menuHeight;
         }
