@@ -190,7 +190,6 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			LoadLavel.b=false;
 		}
 		else if(screen==3 ){
-			lavelConter++;
 			g.drawImage(level_comp,canvasWidth/2 ,canvasHeight/2 , Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(nextLevel,0,canvasHeight, Graphics.LEFT|Graphics.BOTTOM);
 			g.drawImage(MenuCanvas.backButton, canvasWidth,canvasHeight, Graphics.RIGHT|Graphics.BOTTOM);
@@ -413,12 +412,14 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	}
 
 	/**
-	 * arg0 is ignored; screen 4 is chosen only when lavelConter equals Maxlavel.
+	 * arg0 is ignored; screen 4 is chosen only when lavelConter equals Maxlavel. Otherwise
+	 * lavelConter moves on once to the next level, which the left soft key on screen 3 loads.
 	 */
 	public void advertisementsCallBack(int arg0) {
 		if(lavelConter == LoadLavel.Maxlavel){
 			screen = 4;
 		}else{
+			lavelConter++;
 			screen = 3;	
 		}
 		repaint();
