@@ -8,9 +8,9 @@ package physics2D;
 
 public class World {
 
-    public static final int GRAVITY = 1;
+    private static final int GRAVITY = 1;
     /** Speeds stay below the thickness of a wall, so that no body passes through one. */
-    public static final int MAX_SPEED = 7;
+    private static final int MAX_SPEED = 7;
     private Body[] bodies = new Body[16];
     private int bodyCount = 0;
 

@@ -5,8 +5,8 @@ package Loading;
  */
 public class Player {
 
-    public static final int PUSH = 3;
-    public static final int JUMP = 8;
+    private static final int PUSH = 3;
+    private static final int JUMP = 8;
 
     public static void applyForceUp() {
         push(0, -JUMP);

@@ -13,8 +13,8 @@ import physics2D.Shape;
  */
 public class WorldInfo {
 
-    /** Shape ids 0 to 4 are the menu items; these are the level's bodies. */
-    public static final int PLAYER = 5, WALL = 6, WALL2 = 7, COIN = 8, KEY = 9, GATE = 10, HOME = 11, PENDULUM = 12;
+    /** Shape ids 0 to 4 are the menu items, 6 and 7 walls; these are the other bodies of a level. */
+    public static final int PLAYER = 5, COIN = 8, KEY = 9, GATE = 10, HOME = 11, PENDULUM = 12;
     public static GraphicsWorld world;
     public static Body[] body;
     public static int BodyCount;
