@@ -74,7 +74,7 @@ public class LevelSelection {
 		Xcord = (LevelSelection.screenWidth * 5) / 100;
 		Ycord = topAdHeight ;
 
-		setUnlockedLevel(15);
+		setUnlockedLevel(unlocked);
 	}
 
 	/**

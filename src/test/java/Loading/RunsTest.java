@@ -2,12 +2,14 @@ package Loading;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.launcher.Launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,6 +35,7 @@ public class RunsTest {
         Phone.start("--rms", "file");
         Phone.enterMenu();
         Phone.key(Constants.OK_KEY);
+        assertEquals("a first run opens level 1 alone", Arrays.asList("1"), Phone.paint().strings);
         Phone.key(Constants.OK_KEY);
         Phone.waitFor(() -> Phone.shows("GameCanvas"));
         Phone.key(Constants.LEFT_SOFT_KEY);
