@@ -186,8 +186,8 @@ public class LevelSelection {
 			rowStartX = Xcord;
 		}
 		cellX = rowStartX;
-		// Only unlocked cells are hit-tested, and the edges are exclusive.
-		for (int i = 0; i < unlocked; i++) {
+		// Only unlocked cells that paint draws are hit-tested, and the edges are exclusive.
+		for (int i = 0; i < unlocked && i < MaxLevel; i++) {
 			if(y>cellY && y<cellY+UnlockLevel.getHeight() && x>cellX && x<cellX+UnlockLevel.getWidth()){
 				selectIndex=i;
 				System.out.println("click on "+i);
