@@ -226,8 +226,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	}
 	
 	/**
-	 * Starts a new loop thread on every show. hideNotify does not stop it; the loop ends only when
-	 * world is null or rungame is false.
+	 * Starts a new loop thread on every show. The loop ends when world is null, rungame is false, or
+	 * hideNotify or a later show has dropped its thread.
 	 */
 	protected void showNotify(){
 		thread = new Thread(this);
@@ -235,10 +235,11 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	}
 	
 	protected void hideNotify(){
+		thread = null;
 	}
 	
 	public void run(){
-		while(world != null && GameCanvas.rungame){
+		while(world != null && GameCanvas.rungame && thread == Thread.currentThread()){
 			long startTime = System.currentTimeMillis();
 			if (LoadLavel.IsRunning()){
 				tick();	

@@ -200,9 +200,9 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
     }
 
     public void run() {
-        // The loop ends only when world is null or runmenu is false. hideNotify dropping the
-        // thread reference does not stop it.
-        while (world != null && runmenu) {
+        // The loop ends when world is null, runmenu is false, or hideNotify or a later showNotify
+        // has dropped this thread.
+        while (world != null && runmenu && thread == Thread.currentThread()) {
             long starttime = System.currentTimeMillis();
             if (runybal) {
                 tick();

@@ -5,7 +5,10 @@ import java.util.Arrays;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -90,6 +93,8 @@ public class GameJobsTest {
             assertTrue("in order", id == 0 || restY[id] > restY[id - 1]);
             assertTrue("inside the play area", restY[id] + GraphicsWorld.radius <= 176);
         }
+        hideAndShow();
+        assertEquals("one menu loop after the menu is hidden and shown", 1, loops("MenuCanvas"));
     }
 
     @Test
@@ -217,6 +222,8 @@ public class GameJobsTest {
         Phone.key(Constants.LEFT_SOFT_KEY);
         assertTrue(LoadLavel.IsRunning());
         Phone.waitFor(() -> player().positionFX().yAsInt() != y);
+        hideAndShow();
+        assertEquals("one game loop after the level is hidden and shown", 1, loops("GameCanvas"));
     }
 
     @Test
@@ -320,6 +327,23 @@ public class GameJobsTest {
             }
         }
         assertTrue(until.getAsBoolean());
+    }
+
+    /** Hides the current screen behind another, as an incoming call does, and shows it again. */
+    private static void hideAndShow() {
+        Display display = Display.getDisplay(GameMidlet.midlet);
+        Displayable shown = display.getCurrent();
+        display.setCurrent(new Form("call"));
+        Phone.settle();
+        display.setCurrent(shown);
+        Phone.settle();
+        Phone.pause(400);
+    }
+
+    /** The threads that run that canvas's loop. */
+    private static long loops(String canvas) {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals("Loading." + canvas) && frame.getMethodName().equals("run"))).count();
     }
 
     private static Body player() {
