@@ -183,7 +183,6 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			
 		}
 		else  if(screen==6){
-			score=0;
 			g.drawImage(Game_Over,canvasWidth/2 ,canvasHeight/2 , Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(tryAgain,0,canvasHeight , Graphics.LEFT|Graphics.BOTTOM);
 			g.drawImage(MenuCanvas.backButton, canvasWidth,canvasHeight , Graphics.RIGHT|Graphics.BOTTOM);
@@ -384,6 +383,9 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 				LoadLavel.StartGame();
 			else if( screen==3  || screen ==6)
 			{
+				// Try again starts from no score; back saves it first.
+				if(screen==6)
+					score=0;
 				life = 3;
 				FilrectW1 = 0 ;
 				FilrectW2 =120;

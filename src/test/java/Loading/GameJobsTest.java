@@ -256,6 +256,12 @@ public class GameJobsTest {
         assertEquals(3, GameCanvas.life);
         assertEquals(1, count(WorldInfo.PENDULUM));
         assertTrue(LoadLavel.IsRunning());
+        assertEquals(0, GameCanvas.score);
+        Configuration.Set("score", "5");
+        GameCanvas.life = 1;
+        roll(Constants.RIGHT_KEY, () -> GameCanvas.screen == 6);
+        Phone.key(Constants.RIGHT_SOFT_KEY);
+        assertEquals("back from Game Over keeps the better score", "20", Configuration.Get("score"));
     }
 
     @Test
