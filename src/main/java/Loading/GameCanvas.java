@@ -140,7 +140,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			g.translate(transletX, transletY);
 			}
 			world.draw(g);
-			if(getHeight()==176){
+			if(getHeight()==128){
 				g.translate(-transletX, -transletY);
 			}
 		

@@ -75,6 +75,7 @@ public class LoadingCanvas extends Canvas {
             }
             // Repaints stop here, so the last frame stays up until a key is pressed.
             loadingTask.cancel();
+            timer.cancel();
         }
         paintCount++;
     }

@@ -54,9 +54,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
         this.midlet = midlet;
         setFullScreenMode(true);
         menuWidth = 128;
-        // menuHeight is capped at 176. transletX is set only on taller screens, but transletY is
-        // always set and is negative below 176. For example, 240 x 320 gives transletX 56 and
-        // transletY 72.
+        // menuHeight is capped at 176. transletX and transletY are set only on taller screens, where
+        // paint translates. For example, 240 x 320 gives transletX 56 and transletY 72.
         if (getHeight() >= 176) {
             menuHeight = 176;
         } else {
@@ -64,8 +63,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
         }
         if (getHeight() > 176) {
             transletX = (getWidth() - 128) / 2;
+            transletY = (getHeight() - 176) / 2;
         }
-        transletY = (getHeight() - 176) / 2;
         // This is the bottom-right corner of the menu area in screen coordinates, used to hit-test
         // the back button.
         poniterPressX = menuWidth + transletX;
