@@ -224,6 +224,8 @@ public class GameJobsTest {
         Phone.waitFor(() -> player().positionFX().yAsInt() != y);
         hideAndShow();
         assertEquals("one game loop after the level is hidden and shown", 1, loops("GameCanvas"));
+        Phone.tap(GameCanvas.transletX + 2, GameCanvas.transletY + 176 - 2);
+        assertFalse("a tap on the drawn pause button", LoadLavel.IsRunning());
     }
 
     @Test
