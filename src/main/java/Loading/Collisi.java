@@ -43,7 +43,7 @@ public class Collisi {
 
     public void PlayercolliedWithHome() {
         if (touched(WorldInfo.HOME) != null) {
-            LoadLavel.b = false;
+            LoadLavel.running = false;
             GameCanvas.screen = 2;
         }
     }

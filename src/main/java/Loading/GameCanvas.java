@@ -160,7 +160,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			g.drawString("life==" +0, canvasWidth-85,MenuCanvas.topaddHight + 25, 0);
 		}
 		// The help text is shown while the menu is open and no level is running.
-		if(LoadLavel.b == false && (menuOpen)){
+		if(LoadLavel.running == false && (menuOpen)){
 			g.drawImage(background_transparent, canvasWidth / 2, canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 			g.setColor(0x000000);
 			textField.paint(g);
@@ -186,13 +186,13 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			g.drawImage(Game_Over,canvasWidth/2 ,canvasHeight/2 , Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(tryAgain,0,canvasHeight , Graphics.LEFT|Graphics.BOTTOM);
 			g.drawImage(MenuCanvas.backButton, canvasWidth,canvasHeight , Graphics.RIGHT|Graphics.BOTTOM);
-			LoadLavel.b=false;
+			LoadLavel.running=false;
 		}
 		else if(screen==3 ){
 			g.drawImage(level_comp,canvasWidth/2 ,canvasHeight/2 , Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(nextLevel,0,canvasHeight, Graphics.LEFT|Graphics.BOTTOM);
 			g.drawImage(MenuCanvas.backButton, canvasWidth,canvasHeight, Graphics.RIGHT|Graphics.BOTTOM);
-			LoadLavel.b=false;
+			LoadLavel.running=false;
 		}
 		
 		else if(screen==4)
@@ -201,15 +201,15 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			g.drawImage(Congrats,canvasWidth/2 , canvasHeight/2, Graphics.VCENTER|Graphics.HCENTER);
 		
 			g.drawImage(MenuCanvas.backButton, canvasWidth,canvasHeight , Graphics.RIGHT|Graphics.BOTTOM);
-			LoadLavel.b=false;
+			LoadLavel.running=false;
 		}
 		
 		// Left soft-key image: pause while running, resume plus back while paused, ok while the
 		// help is open.
 		if(screen==1){
-			if(LoadLavel.b==true && menuOpen == false)
+			if(LoadLavel.running==true && menuOpen == false)
 				g.drawImage(pause,0, canvasHeight, Graphics.LEFT|Graphics.BOTTOM);
-			else if(LoadLavel.b==false && (menuOpen == false ))
+			else if(LoadLavel.running==false && (menuOpen == false ))
 					{
 						g.drawImage(resum,0,canvasHeight , Graphics.LEFT|Graphics.BOTTOM);
 						g.drawImage(MenuCanvas.backButton,canvasWidth,canvasHeight , Graphics.RIGHT|Graphics.BOTTOM);
@@ -336,7 +336,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		// it saves a higher best score, resets the game state and loads the menu level.
 		case Constants.RIGHT_SOFT_KEY:
 			if(screen!=2){
-	if(menuOpen || ( LoadLavel.b==true && screen ==1))
+	if(menuOpen || ( LoadLavel.running==true && screen ==1))
 				return;
 				else{
 				
@@ -360,8 +360,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			lavelConter=0;
 
 			MenuCanvas.runybal = true;
-			LoadLavel.c = false;
-			LoadLavel.b = false;
+			LoadLavel.levelLoaded = false;
+			LoadLavel.running = false;
 			MenuCanvas.lavelLode = false;
 			LoadLavel.loadLevel("/Lavel/menu.phy");
 			MenuCanvas.screen = 1;
@@ -376,10 +376,10 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 				menuOpen = false;
 				LoadLavel.StartGame();
 			}
-			else if(screen ==1 && LoadLavel.b==true && menuOpen == false)
+			else if(screen ==1 && LoadLavel.running==true && menuOpen == false)
 				LoadLavel.pauseGame();
 			
-			else if(screen ==1 && LoadLavel.b==false && menuOpen == false)
+			else if(screen ==1 && LoadLavel.running==false && menuOpen == false)
 				LoadLavel.StartGame();
 			else if( screen==3  || screen ==6)
 			{
@@ -397,8 +397,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 				}
 				LoadLavel.loadLevel("/Lavel/"+lavelConter+".phy");
 				LoadLavel.DisplayGame();
-				LoadLavel.c=true;
-				LoadLavel.b=true;
+				LoadLavel.levelLoaded=true;
+				LoadLavel.running=true;
 				
 				screen=1;
 			}

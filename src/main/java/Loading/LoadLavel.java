@@ -4,18 +4,18 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * Loads world files and switches between the menu and the game canvas. b tells whether a level is
- * running; the game canvas ticks its world only then.
+ * Loads world files and switches between the menu and the game canvas. running tells whether a level is
+ * in play; the game canvas ticks its world only then. levelLoaded is set while a level is loaded.
  */
 public class LoadLavel {
 
-    public static boolean b = false;
-    public static boolean c = false;
+    public static boolean running = false;
+    public static boolean levelLoaded = false;
     public static int Maxlavel = 10;
     private static GameCanvas gameCanvas;
 
     public static boolean IsRunning() {
-        return b;
+        return running;
     }
 
     public static void loadLevel(String path) {
@@ -23,11 +23,11 @@ public class LoadLavel {
     }
 
     public static void StartGame() {
-        b = true;
+        running = true;
     }
 
     public static void pauseGame() {
-        b = false;
+        running = false;
     }
 
     public static void DisplayGame() {

@@ -325,7 +325,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
     public void startGame(String levelpath) {
         LoadLavel.loadLevel(levelpath);
         LoadLavel.DisplayGame();
-        LoadLavel.c = true;
+        LoadLavel.levelLoaded = true;
     }
 
     protected void pointerPressed(int x, int y) {
