@@ -63,7 +63,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		// transletX is only updated on displays taller than 176, but transletY is always set. On a
 		// 128-high display it becomes -24.
 		if(getHeight()>176)
-			transletX=(getWidth()-128)/2;
+			transletX=(getWidth()-canvasWidth)/2;
 		transletY=(getHeight()-176)/2;
 		// Bottom-right corner of the logical area in display coordinates; for 240x320 that is
 		// 128+56 = 184, 176+72 = 248.

@@ -95,8 +95,7 @@ public class LoadingCanvas extends Canvas {
         Advertisements.setIsTouchSupport(true);
         if (x >= 0 && x <= width && y >= 0 && y <= getHeight()) {
             if (paintCount >= 10) {
-                // -5 is handled as the select key in keyPressed.
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
         }
     }

@@ -62,7 +62,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
             menuHeight = getHeight();
         }
         if (getHeight() > 176) {
-            transletX = (getWidth() - 128) / 2;
+            transletX = (getWidth() - menuWidth) / 2;
             transletY = (getHeight() - 176) / 2;
         }
         // This is the bottom-right corner of the menu area in screen coordinates, used to hit-test
@@ -233,8 +233,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
         }
         switch (keyCode) {
 
-            // -1 moves up, -2 moves down, -5 selects and -7 goes back.
-            case -1:
+            case Constants.UP_KEY:
                 // selectedIndex stays within 0..4, matching menuImage. At the top, focus passes to
                 // the ads.
                 if (selectedIndex > 0 && screen == 1 && !lavelLode) {
@@ -258,7 +257,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                     }
                 }
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 // At the last item, focus passes to the lower ad.
                 if (selectedIndex < 4 && screen == 1 && !lavelLode) {
                     selectedIndex++;
@@ -281,7 +280,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                     }
                 }
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 if (screen == 1 && !lavelLode) {
                     // Items 1 to 3 pass through the full-screen ad (screen 3).
                     // advertisementsCallBack then chooses the target screen from selectedIndex.
@@ -306,7 +305,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                     GameMidlet.midlet.iOpenUrl(Constants.privacy_Policy_URL);
                 }
                 break;
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 if (screen == 2 || (screen == aboutScreen && !lavelLode)) {
                     screen = 1;
                 } else if (lavelLode) {
@@ -348,19 +347,19 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
                         if (WorldInfo.body[i].shape().getId() == 0) {
                             selectedIndex = 0;
-                            keyPressed(-5);
+                            keyPressed(Constants.OK_KEY);
                         } else if (WorldInfo.body[i].shape().getId() == 1) {
                             selectedIndex = 1;
-                            keyPressed(-5);
+                            keyPressed(Constants.OK_KEY);
                         } else if (WorldInfo.body[i].shape().getId() == 2) {
                             selectedIndex = 2;
-                            keyPressed(-5);
+                            keyPressed(Constants.OK_KEY);
                         } else if (WorldInfo.body[i].shape().getId() == 3) {
                             selectedIndex = 3;
-                            keyPressed(-5);
+                            keyPressed(Constants.OK_KEY);
                         } else if (WorldInfo.body[i].shape().getId() == 4) {
                             selectedIndex = 4;
-                            keyPressed(-5);
+                            keyPressed(Constants.OK_KEY);
                         }
                     }
                 }
@@ -382,7 +381,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
         }
         // A tap just left of and above the corner goes back. All other taps are passed to the ads.
         if ((screen == 2 || screen == aboutScreen || lavelLode) && (x > poniterPressX - backButton.getWidth() && (y > poniterPressY - backButton.getHeight() && y < poniterPressY))) {
-            keyPressed(-7);
+            keyPressed(Constants.RIGHT_SOFT_KEY);
         } else {
             advertisements.pointerPressed(x, y);
         }
