@@ -40,9 +40,9 @@ public class LevelSelection {
 	
 	public static int levelNo = 1;
 	
-	public static int _10PW;
-	public LevelSelection(int screenWidth, int screenHeight,int MaxLevel,MenuCanvas mNenuCanvas) {
-		menuCanvas = mNenuCanvas;
+	public static int cellGap;
+	public LevelSelection(int screenWidth, int screenHeight,int MaxLevel,MenuCanvas mMenuCanvas) {
+		menuCanvas = mMenuCanvas;
 
 		LevelSelection.screenWidth = screenWidth;
 		LevelSelection.screenHeight = screenHeight;
@@ -60,7 +60,7 @@ public class LevelSelection {
 			background = CommanFunctions.scale(background, LevelSelection.screenWidth, LevelSelection.screenHeight);
 
 			UnlockLevel = Image.createImage("/res/splash/UnlockLevel.png");
-			// Cells are 14% of the width (33 px at 240). The gap _10PW is 5% (12 px).
+			// Cells are 14% of the width (33 px at 240), and cellGap is 5% (12 px).
 			UnlockLevel = CommanFunctions.scale(UnlockLevel, (LevelSelection.screenWidth * 14) / 100, (LevelSelection.screenWidth * 14) / 100);
 
 			LockedLevel = Image.createImage("/res/splash/LockedLevel.png");
@@ -69,7 +69,7 @@ public class LevelSelection {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		_10PW = (LevelSelection.screenWidth * 5) / 100;
+		cellGap = (LevelSelection.screenWidth * 5) / 100;
 
 		Xcord = (LevelSelection.screenWidth * 5) / 100;
 		Ycord = topAdHeight ;
@@ -117,10 +117,10 @@ public class LevelSelection {
 				g.drawImage(LockedLevel, x, y, 0);
 			}
 			// Both cell images are spaced by UnlockLevel's size. x wraps after every fifth cell.
-			x = x + UnlockLevel.getWidth() + _10PW;
+			x = x + UnlockLevel.getWidth() + cellGap;
 			if ((i + 1) % 5 == 0) {
 				x = Xcord ;
-				y = y + UnlockLevel.getHeight() + _10PW;
+				y = y + UnlockLevel.getHeight() + cellGap;
 			}
 		}
 	}
@@ -193,10 +193,10 @@ public class LevelSelection {
 				System.out.println("click on "+i);
 				keyPressed(Constants.OK_KEY);
 			}
-			cellX = cellX + UnlockLevel.getWidth() + _10PW;
+			cellX = cellX + UnlockLevel.getWidth() + cellGap;
 			if ((i + 1) % 5 == 0) {
 				cellX = rowStartX;
-				cellY = cellY + UnlockLevel.getHeight() + _10PW;
+				cellY = cellY + UnlockLevel.getHeight() + cellGap;
 			}
 		}
 	

@@ -184,9 +184,9 @@ public class GameJobsTest {
         LevelSelection.setUnlockedLevel(15);
         open(0);
         int cell = LevelSelection.UnlockLevel.getWidth();
-        Phone.tap(LevelSelection.Xcord + cell / 2 + MenuCanvas.transletX, LevelSelection.Ycord + 2 * (cell + LevelSelection._10PW) + cell / 2 + MenuCanvas.transletY);
+        Phone.tap(LevelSelection.Xcord + cell / 2 + MenuCanvas.transletX, LevelSelection.Ycord + 2 * (cell + LevelSelection.cellGap) + cell / 2 + MenuCanvas.transletY);
         assertEquals("no cell past the last level", 0, LevelSelection.selectIndex);
-        Phone.tap(LevelSelection.Xcord + cell + LevelSelection._10PW + cell / 2 + MenuCanvas.transletX, LevelSelection.Ycord + cell / 2 + MenuCanvas.transletY);
+        Phone.tap(LevelSelection.Xcord + cell + LevelSelection.cellGap + cell / 2 + MenuCanvas.transletX, LevelSelection.Ycord + cell / 2 + MenuCanvas.transletY);
         Phone.waitFor(() -> Phone.shows("GameCanvas"));
         assertEquals(2, GameCanvas.lavelConter);
     }
