@@ -150,7 +150,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			PlayercolliedWithHome();
 			PlayercolliedWithRectrigel();
 			PlayercolliedWithConce();
-			PlayercolliedWithTrigel();
+			PlayercolliedWithKey();
 			PlayercolliedWithLandScap();
 			g.setColor(0xffffff);
 			g.drawString("score:"+score, canvasWidth-85, MenuCanvas.topaddHight + 40, 0);
@@ -277,10 +277,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	public void PlayercolliedWithLandScap(){
 
 	}
-	/**
-	 * Delegates to the key collision check.
-	 */
-	public void PlayercolliedWithTrigel(){
+	public void PlayercolliedWithKey(){
 		
 		collisi.PlayercolliedWithKey();
 	}
@@ -328,7 +325,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 
 		case Constants.LEFT_KEY:
 		if(!menuOpen && screen ==1){
-			Player.applyForceLfet();
+			Player.applyForceLeft();
 
 		}
 			break;

@@ -20,7 +20,7 @@ public class Player {
         push(PUSH, 0);
     }
 
-    public static void applyForceLfet() {
+    public static void applyForceLeft() {
         push(-PUSH, 0);
     }
 
