@@ -27,7 +27,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
     public static Image[] menuImage = new Image[5];
     public static Image pPolicy;
     public static Image pPolicy_sel;
-    public static Image splash;
+    public static Image background;
     public static Image selected;
     public static Image unselected;
     public static Image backButton;
@@ -84,7 +84,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
         try {
             pPolicy = Image.createImage("/res/menu/privacyPolicy.png");
             pPolicy_sel = Image.createImage("/res/menu/privacyPolicy_sel.png");
-            splash = Image.createImage("/res/game/bg.png");
+            background = Image.createImage("/res/game/bg.png");
             selected = Image.createImage("/res/menu/select.png");
             unselected = Image.createImage("/res/menu/unselect.png");
             backButton = Image.createImage("/res/menu/back.png");
@@ -109,7 +109,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
             levelSelection.paint(g);
         } else {
             if (screen == 1) {
-                g.drawImage(MenuCanvas.splash, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(MenuCanvas.background, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 if (getHeight() == 176) {
                     g.clipRect(transletX, transletY, 128, 176);
                     g.translate(transletX, transletY);
@@ -119,7 +119,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                     g.translate(-transletX, -transletY);
                 }
             } else if (screen == 2) {
-                g.drawImage(MenuCanvas.splash, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(MenuCanvas.background, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.drawImage(GameCanvas.background_transparent, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0xffffff);
                 if (selectedIndex != 1) {
@@ -152,7 +152,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
             MenuCanvas.advertisements.drawAdds(g, 0, MenuCanvas.this.menuHeight);
         }
         if (screen == aboutScreen) {
-            g.drawImage(MenuCanvas.splash, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MenuCanvas.background, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             if (pPolicy != null) {
                 // The about block has four text rows spaced font height + 5 apart, with the policy
                 // image in the fifth row. policyY keeps that row for the touch hit test.
