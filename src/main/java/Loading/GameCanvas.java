@@ -176,9 +176,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 
 		if(screen==2){
 			advertisements.setShowFullScreenAdd(true);
-		boolean b=	advertisements.drawFullScreenAdd(g);
 		// If no full-screen ad is drawn, it is treated as a skip, which moves on to screen 3 or 4.
-		if(!b){
+		if(!advertisements.drawFullScreenAdd(g)){
 		advertisementsCallBack(Advertisements.skipAddCode);}
 			
 		}

@@ -136,10 +136,9 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                 }
             } else if (screen == 3) {
                 MenuCanvas.advertisements.setShowFullScreenAdd(true);
-                boolean add = advertisements.drawFullScreenAdd(g);
                 // With no ad to show, the callback runs at once and moves on to screen 2 or the
                 // about page.
-                if (!add) {
+                if (!advertisements.drawFullScreenAdd(g)) {
                     advertisementsCallBack(Advertisements.skipAddCode);
                 }
             }
