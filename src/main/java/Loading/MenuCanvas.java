@@ -109,7 +109,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
             levelSelection.paint(g);
         } else {
             if (screen == 1) {
-                g.drawImage(MenuCanvas.background, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(MenuCanvas.background, menuWidth / 2, menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 if (getHeight() == 176) {
                     g.clipRect(transletX, transletY, 128, 176);
                     g.translate(transletX, transletY);
@@ -119,8 +119,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                     g.translate(-transletX, -transletY);
                 }
             } else if (screen == 2) {
-                g.drawImage(MenuCanvas.background, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-                g.drawImage(GameCanvas.background_transparent, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(MenuCanvas.background, menuWidth / 2, menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameCanvas.background_transparent, menuWidth / 2, menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0xffffff);
                 if (selectedIndex != 1) {
                     textField.paint(g);
@@ -145,34 +145,34 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
         }
         // The bottom ad is drawn on every screen except the full-screen ad.
         if (screen != 3) {
-            g.setClip(0, 0, MenuCanvas.this.menuWidth, MenuCanvas.this.menuHeight);
+            g.setClip(0, 0, menuWidth, menuHeight);
             MenuCanvas.advertisements.setShowFullScreenAdd(false);
             MenuCanvas.advertisements.setShowBottomAdd(true);
-            MenuCanvas.advertisements.drawAdds(g, 0, MenuCanvas.this.menuHeight);
+            MenuCanvas.advertisements.drawAdds(g, 0, menuHeight);
         }
         if (screen == aboutScreen) {
-            g.drawImage(MenuCanvas.background, MenuCanvas.this.menuWidth / 2, MenuCanvas.this.menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MenuCanvas.background, menuWidth / 2, menuHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             if (pPolicy != null) {
                 // The about block has four text rows spaced font height + 5 apart, with the policy
                 // image in the fifth row. policyY keeps that row for the touch hit test.
-                int y = MenuCanvas.this.menuHeight / 2 - (font.getHeight() * 2 + pPolicy.getHeight());
+                int y = menuHeight / 2 - (font.getHeight() * 2 + pPolicy.getHeight());
                 if (!policySelected) {
-                    g.drawImage(pPolicy, MenuCanvas.this.menuWidth / 2, y + 4 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
+                    g.drawImage(pPolicy, menuWidth / 2, y + 4 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    g.drawImage(pPolicy_sel, MenuCanvas.this.menuWidth / 2, y + 4 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
+                    g.drawImage(pPolicy_sel, menuWidth / 2, y + 4 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
                 }
                 g.setColor(0xffffff);
-                g.drawString(ConfigValue.AppNAme, MenuCanvas.this.menuWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
-                g.drawString(ConfigValue.AppVer, MenuCanvas.this.menuWidth / 2, y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
-                g.drawString("Developed By", MenuCanvas.this.menuWidth / 2, y + 2 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
-                g.drawString(ConfigValue.VenderName, MenuCanvas.this.menuWidth / 2, y + 3 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
+                g.drawString(ConfigValue.AppNAme, menuWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
+                g.drawString(ConfigValue.AppVer, menuWidth / 2, y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Developed By", menuWidth / 2, y + 2 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
+                g.drawString(ConfigValue.VenderName, menuWidth / 2, y + 3 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
                 policyY = y + 4 * (font.getHeight() + 5);
             } else {
-                int y = MenuCanvas.this.menuHeight / 2 - font.getHeight() * 2;
-                g.drawString(ConfigValue.AppNAme, MenuCanvas.this.menuWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
-                g.drawString(ConfigValue.AppVer, MenuCanvas.this.menuWidth / 2, y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
-                g.drawString("Developed By", MenuCanvas.this.menuWidth / 2, y + 2 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
-                g.drawString(ConfigValue.VenderName, MenuCanvas.this.menuWidth / 2, y + 3 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
+                int y = menuHeight / 2 - font.getHeight() * 2;
+                g.drawString(ConfigValue.AppNAme, menuWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
+                g.drawString(ConfigValue.AppVer, menuWidth / 2, y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Developed By", menuWidth / 2, y + 2 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
+                g.drawString(ConfigValue.VenderName, menuWidth / 2, y + 3 * (font.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
             }
         }
         // && binds tighter than ||, so the touch check applies only to level selection.
@@ -370,7 +370,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                     // vertically at policyY shifted by transletY.
                     if (x > (getWidth() / 2) - (MenuCanvas.pPolicy.getWidth() / 2) && x < (getWidth() / 2) + (MenuCanvas.pPolicy.getWidth() / 2) && y > (policyY + transletY) && y < (policyY + MenuCanvas.pPolicy.getHeight() + transletY)) {
                         try {
-                            MenuCanvas.this.midlet.platformRequest("http://www.app-vendor.example/privacypolicy.html");
+                            midlet.platformRequest("http://www.app-vendor.example/privacypolicy.html");
                         } catch (ConnectionNotFoundException e) {
                             e.printStackTrace();
                         }
