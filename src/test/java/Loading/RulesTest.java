@@ -11,7 +11,7 @@ import physics2D.Shape;
 import static org.junit.Assert.*;
 
 /**
- * The rules that the jobs rest on, at their edges.
+ * The rules that the game rests on, at their edges.
  */
 public class RulesTest {
 

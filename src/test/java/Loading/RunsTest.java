@@ -24,14 +24,14 @@ public class RunsTest {
     }
 
     @Test
-    public void job07_exitEndsTheMidlet() {
+    public void exitEndsTheMidlet() {
         Phone.start("--rms", "file");
         Phone.enterMenu();
         exit();
     }
 
     @Test
-    public void job16_theBestScoreLastsBetweenRuns() {
+    public void theBestScoreLastsBetweenRuns() {
         Phone.start("--rms", "file");
         Phone.enterMenu();
         Phone.key(Constants.OK_KEY);

@@ -23,9 +23,9 @@ import physics2D.Body;
 import static org.junit.Assert.*;
 
 /**
- * The jobs of the game, each driven through the running MIDlet as a player would.
+ * What the game does, each part driven through the running MIDlet as a player would.
  */
-public class GameJobsTest {
+public class GameTest {
 
     @BeforeClass
     public static void startPhone() {
@@ -33,7 +33,7 @@ public class GameJobsTest {
         Phone.enterMenu();
     }
 
-    /** Each job starts on the menu's item balls, with the first item selected. */
+    /** Each test starts on the menu's item balls, with the first item selected. */
     @Before
     public void backToMenu() {
         for (int i = 0; i < 6 && !(Phone.shows("MenuCanvas") && MenuCanvas.screen == 1 && !MenuCanvas.lavelLode); i++) {
@@ -50,7 +50,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job01_startShowsGreyThenSplashThenPrompt() throws Exception {
+    public void startShowsGreyThenSplashThenPrompt() throws Exception {
         Vector<Integer> frames = new Vector<>();
         Field context = J2SEDeviceDisplay.class.getDeclaredField("context");
         context.setAccessible(true);
@@ -76,7 +76,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job02_menuBallsFallAndRestInOrder() {
+    public void menuBallsFallAndRestInOrder() {
         GameMidlet.midlet.startApp();
         Phone.waitFor(() -> Phone.shows("LoadingCanvas"));
         for (int i = 0; i < 10; i++) {
@@ -98,7 +98,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job03_arrowsMoveTheMarkAndSelectOrTapOpens() {
+    public void arrowsMoveTheMarkAndSelectOrTapOpens() {
         Phone.key(Constants.DOWN_KEY);
         Phone.key(Constants.DOWN_KEY);
         Phone.key(Constants.UP_KEY);
@@ -117,7 +117,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job04_highScoreShowsTheStoredScoreAndBackReturns() {
+    public void highScoreShowsTheStoredScoreAndBackReturns() {
         Configuration.Set("score", "40");
         open(1);
         assertTrue(Phone.paint().strings.contains("HighScore=40"));
@@ -129,7 +129,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job05_helpIsWrappedIntoLinesThatScroll() {
+    public void helpIsWrappedIntoLinesThatScroll() {
         open(3);
         Vector<String> lines = Phone.paint().strings;
         assertEquals("Control", lines.get(0));
@@ -146,7 +146,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job06_aboutShowsTheAppAndOpensThePrivacyPolicy() {
+    public void aboutShowsTheAppAndOpensThePrivacyPolicy() {
         Vector<String> requests = new Vector<>();
         Message.addListener((level, title, text, error) -> requests.add(text));
         open(2);
@@ -165,7 +165,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job08_levelGridNumbersUnlockedCellsAndStartsThem() {
+    public void levelGridNumbersUnlockedCellsAndStartsThem() {
         LevelSelection.setUnlockedLevel(3);
         open(0);
         assertTrue(MenuCanvas.lavelLode);
@@ -192,7 +192,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job09_theBallIsPushedFallsAndIsStoppedByWalls() {
+    public void theBallIsPushedFallsAndIsStoppedByWalls() {
         playLevel(1);
         assertTrue("help first", Phone.paint().strings.contains("Control"));
         int y = player().positionFX().yAsInt();
@@ -210,7 +210,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job10_leftSoftKeyPausesAndResumes() {
+    public void leftSoftKeyPausesAndResumes() {
         playLevel(1);
         Phone.key(Constants.LEFT_SOFT_KEY);
         Phone.key(Constants.LEFT_SOFT_KEY);
@@ -229,7 +229,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job11_aCoinAddsToTheScoreAndGoes() {
+    public void aCoinAddsToTheScoreAndGoes() {
         playLevel(1);
         Phone.key(Constants.LEFT_SOFT_KEY);
         roll(Constants.RIGHT_KEY, () -> GameCanvas.score == 10);
@@ -237,7 +237,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job12_theKeyOpensTheGate() {
+    public void theKeyOpensTheGate() {
         playLevel(1);
         Phone.key(Constants.LEFT_SOFT_KEY);
         roll(Constants.RIGHT_KEY, () -> count(WorldInfo.KEY) == 0);
@@ -245,7 +245,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job13_theBlockCostsALifeAndTheLastEndsTheGame() {
+    public void theBlockCostsALifeAndTheLastEndsTheGame() {
         playLevel(1);
         Phone.key(Constants.LEFT_SOFT_KEY);
         GameCanvas.life = 1;
@@ -267,7 +267,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job14_homeCompletesTheLevelAndTheLastEndsOnCongrats() {
+    public void homeCompletesTheLevelAndTheLastEndsOnCongrats() {
         LevelSelection.setUnlockedLevel(1);
         playLevel(1);
         Phone.key(Constants.LEFT_SOFT_KEY);
@@ -289,7 +289,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job15_backToTheMenuKeepsABetterScore() {
+    public void backToTheMenuKeepsABetterScore() {
         for (String stored : new String[] { "5", "500" }) {
             Configuration.Set("score", stored);
             playLevel(1);
