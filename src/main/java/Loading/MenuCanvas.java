@@ -293,9 +293,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
                     } else if (selectedIndex == 3) {
                         screen = 3;
-                        // The # marks appear to separate lines of help text for
-                        // ScrollableTextFieldExt.
-                        textField.setText("Control # 1. Press/Touch left to move left. # 2. Press/Touch Right to move Right. # 3. Press/Touch UP to move UP. # 4. Press/Touch Down to move Down..");
+                        // The # marks split the help text into lines.
+                        textField.setText(Constants.help);
                     } else if (selectedIndex == 4) {
                         midlet.midpStop();
                     }
