@@ -1,7 +1,7 @@
 /*
- * Stand-in for the ad SDK that the canvases call. Ads are not rebuilt here: it shows none. It keeps
- * what it is given and draws nothing, and drawFullScreenAdd answers false, so the canvases take
- * their own skip path.
+ * Stand-in for the ad SDK that the canvases call. Ads are not rebuilt here: it shows none. It
+ * ignores what it is given, draws nothing, and drawFullScreenAdd answers false, so the canvases
+ * take their own skip path.
  */
 package smapps;
 
@@ -13,39 +13,28 @@ public class Advertisements {
 
     public static final int skipAddCode = 0;
     private static Advertisements instance;
-    private static boolean isTouchSupport;
-    private AdvertisementsListner listner;
-    private int translateX, translateY;
-    private boolean showFullScreenAdd, showBottomAdd;
 
     public static Advertisements getInstanse(MIDlet midlet, int width, int height, Canvas canvas,
             AdvertisementsListner listner, boolean isRFWP) {
         if (instance == null) {
             instance = new Advertisements();
         }
-        instance.listner = listner;
         return instance;
     }
 
     public static void setIsTouchSupport(boolean touch) {
-        isTouchSupport = touch;
     }
 
     public void setAdvertisementsListner(AdvertisementsListner listner) {
-        this.listner = listner;
     }
 
     public void setTranslaterXY(int x, int y) {
-        translateX = x;
-        translateY = y;
     }
 
     public void setShowFullScreenAdd(boolean show) {
-        showFullScreenAdd = show;
     }
 
     public void setShowBottomAdd(boolean show) {
-        showBottomAdd = show;
     }
 
     public boolean drawFullScreenAdd(Graphics g) {
